@@ -4,7 +4,6 @@ import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +15,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -237,7 +237,8 @@ public class WorkoutTest {
         assertEquals(R.anim.fadein, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
         assertEquals(R.anim.fadeout, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
         FinishExerciceActivity finish = Robolectric.buildActivity(FinishExerciceActivity.class, summary).setup().get();
-        assertNull(shadowOf(finish).getNextStartedActivity());
+        ViewGroup content = finish.findViewById(android.R.id.content);
+        assertEquals("¡Entrenamiento terminado!", ((TextView) content.getChildAt(0)).getText().toString());
     }
 
     private void assertButtonsEnabled(boolean enabled) {
