@@ -258,7 +258,7 @@ public class WorkoutTest {
 
     private void click(int id) {
         activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ZERO);
+        waitSeconds(0);
     }
 
     private int seconds() {
