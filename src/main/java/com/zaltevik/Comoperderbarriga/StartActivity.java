@@ -440,6 +440,7 @@ public class StartActivity extends AppCompatActivity {
         // No break sound plays after the last exercise, because no rest follows it.
         if(Numero < uriPath2.length-1){
             if(SoundActived == "true"){
+                if (mediaPlayerRest != null) mediaPlayerRest.release();
                 mediaPlayerRest= MediaPlayer.create(this,
                         R.raw.take_break);
                 mediaPlayerRest.start();
@@ -451,6 +452,7 @@ public class StartActivity extends AppCompatActivity {
             // Each call plays the next clip in rotation. With 18 entries and two calls per
             // exercise, the cycle repeats every 9 exercises. Some clips appear more than once in
             // the array, so they play more often.
+            if (startEncouragee != null) startEncouragee.release();
             startEncouragee = MediaPlayer.create(this, encourage[INDICE_Encourage]);
             startEncouragee.start();
            // The index wraps to 0 after the last entry, so it always stays inside the array.
@@ -464,6 +466,7 @@ public class StartActivity extends AppCompatActivity {
     public void letsStartAgain(){
         timeisThree="yes";
         if(SoundActived == "true"){
+            if (mediaPlayerRest != null) mediaPlayerRest.release();
             mediaPlayerRest= MediaPlayer.create(this,
                     R.raw.lets_start_again);
             mediaPlayerRest.start();
@@ -735,6 +738,14 @@ public class StartActivity extends AppCompatActivity {
         super.onPause();
 
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mAdView != null) {
+            mAdView.resume();
+        }
+    }
     @Override
     public void onDestroy() {
         // Timers are cancelled so that no tick or onFinish touches views after destruction. The
@@ -743,6 +754,8 @@ public class StartActivity extends AppCompatActivity {
         if (mAdView != null) { mAdView.destroy();    }
         if (countRest != null) countRest.cancel();
         if (countStartExercise != null) countStartExercise.cancel();
+        if (mediaPlayerRest != null) mediaPlayerRest.release();
+        if (startEncouragee != null) startEncouragee.release();
         super.onDestroy();
 
     }

@@ -379,6 +379,7 @@ public class StartActivity extends AppCompatActivity {
             // that one ends the session instead of starting a break.
             if (Numero < uriPath2.length-1 && SoundActived == "true")
             {
+                if (mediaPlayerRest != null) {mediaPlayerRest.release();}
                 mediaPlayerRest = MediaPlayer.create(this, R.raw.take_break);
                 mediaPlayerRest.start();
             }
@@ -387,6 +388,7 @@ public class StartActivity extends AppCompatActivity {
     public void startEncourageeSound()
     {
 
+        if (startEncouragee != null) {startEncouragee.release();}
         startEncouragee = MediaPlayer.create(this, encourage[INDICE_Encourage]);
         startEncouragee.start();
         // Wraps to the first clip after the last, so the 18 entries repeat in order.
@@ -405,6 +407,7 @@ public class StartActivity extends AppCompatActivity {
             timeisThree = "yes";
             if (SoundActived == "true")
             {
+                if (mediaPlayerRest != null) {mediaPlayerRest.release();}
                 mediaPlayerRest = MediaPlayer.create(this, R.raw.lets_start_again);
                 mediaPlayerRest.start();
             }
@@ -813,6 +816,15 @@ public class StartActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (mAdView  != null)
+        {
+            mAdView.resume();
+        }
+    }
+
+    @Override
     public void onDestroy()
     {
         // Cleared so no interstitial is shown once the activity is going away.
@@ -820,6 +832,8 @@ public class StartActivity extends AppCompatActivity {
         if (mAdView != null) {mAdView.destroy();}
         if (countRest != null) {countRest.cancel();}
         if (countStartExercise != null) {countStartExercise.cancel();}
+        if (mediaPlayerRest != null) {mediaPlayerRest.release();}
+        if (startEncouragee != null) {startEncouragee.release();}
 
         super.onDestroy();
     }

@@ -1,5 +1,7 @@
 package com.zaltevik.QuemaGRASAdesdeCasa;
 
+import android.media.MediaPlayer;
+
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -12,8 +14,13 @@ public class Media {
     /** Each source that a MediaPlayer was set to, in order. */
     public static final List<DataSource> PLAYED = new ArrayList<>();
 
+    /** Each MediaPlayer made, in order. */
+    public static final List<MediaPlayer> PLAYERS = new ArrayList<>();
+
     public static void provide() {
         PLAYED.clear();
+        PLAYERS.clear();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> PLAYERS.add(player));
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             PLAYED.add(source);
             return new ShadowMediaPlayer.MediaInfo(200, 0);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowMediaPlayer.State.END;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -109,6 +110,8 @@ public class WorkoutTest {
         assertEquals("30/30", text(R.id.exercice_number));
         waitSeconds(31);
         assertSummaryOpened();
+        assertTrue("each cue player is released when the next one of its kind plays",
+                Media.PLAYERS.stream().filter(p -> shadowOf(p).getState() != END).count() <= 2);
     }
 
     @Test

@@ -30,6 +30,9 @@ public class AdView extends TextView {
     public void pause() {
     }
 
+    public void resume() {
+    }
+
     public void destroy() {
         removeCallbacks(show);
     }
