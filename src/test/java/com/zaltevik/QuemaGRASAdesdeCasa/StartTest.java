@@ -39,7 +39,6 @@ public class StartTest {
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
 
             Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), opened).setup().get();
-            shadowOf(screen).clickMenuItem(android.R.id.home);
             assertTrue(shadowOf(screen).clickMenuItem(android.R.id.home));
             assertEquals(MainActivity.class.getName(),
                     NavUtils.getParentActivityIntent(screen).getComponent().getClassName());
