@@ -29,7 +29,7 @@ import com.zaltevik.QuemaGRASAdesdeCasa.FinishExerciceActivity;
 import java.util.Random;
 
 public class StartActivity extends AppCompatActivity {
-    public  String[] QOTES;
+    public  String[] QUOTES;
     MediaPlayer mediaPlayerRest, AreyouReadey;
     ImageButton btnStart, btnPause, btnNext, btnPrev;
     public TextView TIME_VIEW;
@@ -38,7 +38,7 @@ public class StartActivity extends AppCompatActivity {
     TextView CALORIE, exerciseNum,QUOTE;
     RelativeLayout QuoteRelative;
     private AdView mAdView;
-    InterstitialAd intersitial;
+    InterstitialAd interstitial;
     String [] uriPath2;
     VideoView mVideoView2;
     Uri   uri2;
@@ -61,7 +61,7 @@ public class StartActivity extends AppCompatActivity {
     String testleststart="no";
     int Numero=0;
     private String testoneTwo="yes";
-    public  String SoundActived ="true";
+    public  String SoundActivated ="true";
     public ProgressBar mprogressBar;
     String state ="start";
     public  int PROGRESS=0;
@@ -80,7 +80,7 @@ public class StartActivity extends AppCompatActivity {
             setSupportActionBar(toolbar);
 
             // The array order is the exercise order, and index equals Numero. Its 30 entries must
-            // stay in step with QOTES, the "/30" label and the Numero == 29 end check.
+            // stay in step with QUOTES, the "/30" label and the Numero == 29 end check.
             uriPath2 = new String[]{
                     "android.resource://" + getApplicationContext().getPackageName() + "/" + "2131099664",
                     "android.resource://" + getApplicationContext().getPackageName() + "/" + "2131099666",
@@ -133,7 +133,7 @@ public class StartActivity extends AppCompatActivity {
                     R.raw.gran_trabajo,
                     R.raw.sorprendente
             };
-            QOTES = new String[]{
+            QUOTES = new String[]{
                     "Nunca te rindas, porque estas en el lugar y momento en el que la marea dará la vuelta.-Harriet Beecher Stowe.",
                     "Simplemente no puedes superar a la persona que no se rinde.-Babe Ruth.",
                     "Los ganadores nunca se rinden y los perdedores nunca ganan.-Vince Lombardi.",
@@ -202,10 +202,10 @@ public class StartActivity extends AppCompatActivity {
             mAdView = (AdView) findViewById(R.id.adView);
             AdRequest adRequest= new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
-            intersitial= new InterstitialAd(this);
-            intersitial.setAdUnitId(getString(R.string.interstitial_full_screen));
+            interstitial= new InterstitialAd(this);
+            interstitial.setAdUnitId(getString(R.string.interstitial_full_screen));
             requestNewInterstitial();
-            intersitial.setAdListener(new AdListener(){
+            interstitial.setAdListener(new AdListener(){
                 @Override
                 public void onAdClosed(){
                     // An interstitial can be shown once per load, so a fresh one is requested as
@@ -220,17 +220,17 @@ public class StartActivity extends AppCompatActivity {
     private void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        intersitial.loadAd(adRequest);
+        interstitial.loadAd(adRequest);
     }
 
 
     public void displayInterstitial(boolean mDidLevelAuto) {
         // Nothing is shown if no ad has loaded yet, and there is no retry.
-        if(intersitial.isLoaded()){
+        if(interstitial.isLoaded()){
             // appNotClosed turns false once the user confirms cancelling or the activity is
             // destroyed. This stops an ad appearing over a closing screen.
             if (appNotClosed == true) {
-                intersitial.show();
+                interstitial.show();
             }
         }
     }
@@ -317,12 +317,12 @@ public class StartActivity extends AppCompatActivity {
             if(time==30 && testMotivitedYes=="no"){
                 updateCalorie();
                 testMotivitedYes="yes";
-                startEncourageeSound();
+                startEncourageSound();
             }
             if(time==10 && testMotivitedYesTwo=="no"){
                 updateCalorie();
                 testMotivitedYesTwo="yes";
-               startEncourageeSound();
+               startEncourageSound();
             }
             // During the last three seconds all four buttons are disabled so the phase change
             // cannot be interrupted. restSound sets timeisThree to "yes", which stops this block
@@ -353,9 +353,9 @@ public class StartActivity extends AppCompatActivity {
        btnPrev.setEnabled(true);
          mVideoView2.setVisibility(View.GONE);
         QuoteRelative.setVisibility(View.VISIBLE);
-        // QOTES is indexed by the exercise just finished. Numero is at most 28 here, because 29
+        // QUOTES is indexed by the exercise just finished. Numero is at most 28 here, because 29
         // ends the workout.
-        QUOTE.setText(QOTES[Numero]);
+        QUOTE.setText(QUOTES[Numero]);
         // 21000 ms matches restDuration. Constructing this timer switches countDownName to "rest".
         countRest = new MyCountDownTimerRest(21000, 100);
          countRest.start();
@@ -439,7 +439,7 @@ public class StartActivity extends AppCompatActivity {
         timeisThree ="yes";
         // No break sound plays after the last exercise, because no rest follows it.
         if(Numero < uriPath2.length-1){
-            if(SoundActived == "true"){
+            if(SoundActivated == "true"){
                 if (mediaPlayerRest != null) mediaPlayerRest.release();
                 mediaPlayerRest= MediaPlayer.create(this,
                         R.raw.take_break);
@@ -447,7 +447,7 @@ public class StartActivity extends AppCompatActivity {
             }
         }
     }
-    public void startEncourageeSound(){
+    public void startEncourageSound(){
 
             // Each call plays the next clip in rotation. With 18 entries and two calls per
             // exercise, the cycle repeats every 9 exercises. Some clips appear more than once in
@@ -465,7 +465,7 @@ public class StartActivity extends AppCompatActivity {
 
     public void letsStartAgain(){
         timeisThree="yes";
-        if(SoundActived == "true"){
+        if(SoundActivated == "true"){
             if (mediaPlayerRest != null) mediaPlayerRest.release();
             mediaPlayerRest= MediaPlayer.create(this,
                     R.raw.lets_start_again);
@@ -699,12 +699,12 @@ public class StartActivity extends AppCompatActivity {
             case R.id.action_sound:
                 // This flips the flag checked by restSound and letsStartAgain, and swaps the icon
                 // to match.
-                if(SoundActived == "true"){
+                if(SoundActivated == "true"){
                     item.setIcon(R.drawable.volume_off_ndicator);
-                    SoundActived ="false";
+                    SoundActivated ="false";
                 }else{
                     item.setIcon(R.drawable.volume_up_ndicator);
-                    SoundActived ="true";
+                    SoundActivated ="true";
 
                 }
                 break;

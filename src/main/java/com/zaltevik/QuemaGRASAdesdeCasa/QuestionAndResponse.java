@@ -11,7 +11,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 public class QuestionAndResponse extends AppCompatActivity {
 
-    InterstitialAd intersitial;
+    InterstitialAd interstitial;
     /**
      * Starts true and is cleared once the screen is left, so an ad that finishes loading
      * afterwards is not shown.
@@ -55,12 +55,12 @@ public class QuestionAndResponse extends AppCompatActivity {
         Answer[5].setText(answers[5]);
         Answer[6].setText(answers[6]);
         //Display ADS
-        intersitial = new InterstitialAd(QuestionAndResponse.this);
-        intersitial.setAdUnitId(getString(R.string.interstitial_full_screen));
+        interstitial = new InterstitialAd(QuestionAndResponse.this);
+        interstitial.setAdUnitId(getString(R.string.interstitial_full_screen));
         AdRequest adRequestInterstitial = new AdRequest.Builder().build();
-        intersitial.loadAd(adRequestInterstitial);
+        interstitial.loadAd(adRequestInterstitial);
         // The ad is shown as soon as it loads, with no user action in between.
-        intersitial.setAdListener(new AdListener(){
+        interstitial.setAdListener(new AdListener(){
             @Override
             public void onAdLoaded() {
                 displayInterstitial();
@@ -71,8 +71,8 @@ public class QuestionAndResponse extends AppCompatActivity {
     public void displayInterstitial() {
         // Loading completes asynchronously, possibly after the user has pressed back or moved the
         // app to the background. The flag keeps the ad from appearing then.
-        if (intersitial.isLoaded() && appNotClosed) {
-            intersitial.show();
+        if (interstitial.isLoaded() && appNotClosed) {
+            interstitial.show();
         }
     }
     @Override

@@ -53,7 +53,7 @@ public class StartActivity extends AppCompatActivity {
     MediaPlayer startNewExercise;
     MediaPlayer AreyouReadey;
     public String time;
-    public String[] QOTES;
+    public String[] QUOTES;
     public int[] encourage;
     MediaPlayer startEncouragee;
     MediaPlayer mediaPlayerRest;
@@ -75,7 +75,7 @@ public class StartActivity extends AppCompatActivity {
      */
     int Numero;
     private String testoneTwo = "yes";
-    public String SoundActived = "true";
+    public String SoundActivated = "true";
     String state = "start";
     String[] uriPath2;
     public int PROGRESS;
@@ -83,7 +83,7 @@ public class StartActivity extends AppCompatActivity {
     boolean testSound = true;
     String countDownName;
     public int INDICE_Encourage;
-    InterstitialAd intersitial;
+    InterstitialAd interstitial;
     /**
      * Cleared when leaving; displayInterstitial shows nothing once it is false.
      */
@@ -137,7 +137,7 @@ public class StartActivity extends AppCompatActivity {
                 path + "2131099685"
         };
 
-        QOTES = new String[]{
+        QUOTES = new String[]{
                 "Nunca te rindas, porque estas en el lugar y momento en el que la marea dará la vuelta.-Harriet Beecher Stowe.",
                 "Simplemente no puedes superar a la persona que no se rinde.-Babe Ruth.",
                 "Los ganadores nunca se rinden y los perdedores nunca ganan.-Vince Lombardi.",
@@ -172,7 +172,7 @@ public class StartActivity extends AppCompatActivity {
         };
 
 
-        // Cue clips played in order by startEncourageeSound, two per full exercise; repeated
+        // Cue clips played in order by startEncourageSound, two per full exercise; repeated
         // entries simply play again.
         encourage = new int[]{
                 R.raw.bueno,
@@ -236,11 +236,11 @@ public class StartActivity extends AppCompatActivity {
        AdRequest adRequest = new AdRequest.Builder().build();
        mAdView.loadAd(adRequest);
 
-        intersitial= new InterstitialAd(this);
-        intersitial.setAdUnitId(getString(R.string.interstitial_full_screen));
+        interstitial= new InterstitialAd(this);
+        interstitial.setAdUnitId(getString(R.string.interstitial_full_screen));
         requestNewInterstitial();
 
-        intersitial.setAdListener(new AdListener()
+        interstitial.setAdListener(new AdListener()
         {
             @Override
             public void onAdClosed()
@@ -258,15 +258,15 @@ public class StartActivity extends AppCompatActivity {
 
     private void requestNewInterstitial() {
         AdRequest adRequest=  new AdRequest.Builder().build();
-        intersitial.loadAd(adRequest);
+        interstitial.loadAd(adRequest);
     }
     public  void displayInterstitial(boolean show)
     {
 
         // Shows an ad only if one has already loaded and the screen is not being closed.
-        if(intersitial.isLoaded() && appNotClosed)
+        if(interstitial.isLoaded() && appNotClosed)
         {
-            intersitial.show();
+            interstitial.show();
         }
 
     }
@@ -289,8 +289,8 @@ public class StartActivity extends AppCompatActivity {
         mVideoView2.setVisibility(View.GONE);
         QuoteRelative.setVisibility(View.VISIBLE);
         // Numero is at most 28 here, since the last exercise ends the session instead of reaching
-        // a break, so QOTES needs at least 29 entries.
-        QUOTE.setText(QOTES[Numero]);
+        // a break, so QUOTES needs at least 29 entries.
+        QUOTE.setText(QUOTES[Numero]);
         countRest = new MyCountDownTimerRest((restDuration * 1000), 100);
         countRest.start();
         if (Numero == 12 && !adsone)
@@ -377,7 +377,7 @@ public class StartActivity extends AppCompatActivity {
             timeisThree = "yes";
             // No break announcement before the last exercise, index uriPath2.length - 1, because
             // that one ends the session instead of starting a break.
-            if (Numero < uriPath2.length-1 && SoundActived == "true")
+            if (Numero < uriPath2.length-1 && SoundActivated == "true")
             {
                 if (mediaPlayerRest != null) {mediaPlayerRest.release();}
                 mediaPlayerRest = MediaPlayer.create(this, R.raw.take_break);
@@ -385,7 +385,7 @@ public class StartActivity extends AppCompatActivity {
             }
 
     }
-    public void startEncourageeSound()
+    public void startEncourageSound()
     {
 
         if (startEncouragee != null) {startEncouragee.release();}
@@ -405,7 +405,7 @@ public class StartActivity extends AppCompatActivity {
     {
 
             timeisThree = "yes";
-            if (SoundActived == "true")
+            if (SoundActivated == "true")
             {
                 if (mediaPlayerRest != null) {mediaPlayerRest.release();}
                 mediaPlayerRest = MediaPlayer.create(this, R.raw.lets_start_again);
@@ -603,13 +603,13 @@ public class StartActivity extends AppCompatActivity {
             if (Time == 30 && testMotivitedYes == "no") {
                 updateCalorie();
                 testMotivitedYes = "yes";
-                startEncourageeSound();
+                startEncourageSound();
             }
 
             if (Time == 10 && testMotivitedYesTwo == "no") {
                 updateCalorie();
                 testMotivitedYesTwo = "yes";
-                startEncourageeSound();
+                startEncourageSound();
 
             }
 
@@ -775,16 +775,16 @@ public class StartActivity extends AppCompatActivity {
             case  R.id.action_sound:
                 // Sound off silences the break and restart announcements played by restSound and
                 // letsStartAgain.
-                if (SoundActived == "true") {
+                if (SoundActivated == "true") {
 
                     item.setIcon(R.drawable.volume_off_ndicator);
-                    SoundActived = "false";
+                    SoundActivated = "false";
 
                 }
                 else
                 {
                     item.setIcon(R.drawable.volume_up_ndicator);
-                    SoundActived = "true";
+                    SoundActivated = "true";
                 }
         break;
             case R.id.menu_rate:

@@ -27,7 +27,7 @@ public class QuestionAndResponseTest {
         for (int i = 0; i < answers.length; i++) {
             assertTrue(((TextView) activity.findViewById(answers[i])).getText().toString().startsWith(starts[i]));
         }
-        assertFalse("shown, so used up", activity.intersitial.isLoaded());
+        assertFalse("shown, so used up", activity.interstitial.isLoaded());
     }
 
     @Test
@@ -37,7 +37,7 @@ public class QuestionAndResponseTest {
         ActivityController<QuestionAndResponse> stop = Robolectric.buildActivity(QuestionAndResponse.class).create();
         stop.start().stop();
         shadowOf(Looper.getMainLooper()).idle();
-        for (InterstitialAd interstitial : new InterstitialAd[]{back.get().intersitial, stop.get().intersitial}) {
+        for (InterstitialAd interstitial : new InterstitialAd[]{back.get().interstitial, stop.get().interstitial}) {
             assertTrue("loaded and not shown", interstitial.isLoaded());
         }
     }

@@ -93,7 +93,7 @@ public class WorkoutTest {
         waitSeconds(4);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.break_Relative).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.videoView1).getVisibility());
-        assertEquals(((String[]) ReflectionHelpers.getField(activity, "QOTES"))[0], text(R.id.quote));
+        assertEquals(((String[]) ReflectionHelpers.getField(activity, "QUOTES"))[0], text(R.id.quote));
         assertEquals(20, seconds(), 1);
         assertButtonsEnabled(true);
         waitSeconds(17);
@@ -195,7 +195,7 @@ public class WorkoutTest {
     public void adsLoadAndTheInterstitialShowsAtTheNamedExercises() {
         assertEquals("Anuncio", text(R.id.adView));
         answer(BUTTON_POSITIVE);
-        InterstitialAd interstitial = ReflectionHelpers.getField(activity, "intersitial");
+        InterstitialAd interstitial = ReflectionHelpers.getField(activity, "interstitial");
         assertTrue(interstitial.isLoaded());
         activity.findViewById(R.id.btnNext).performClick();
         assertFalse("shown at exercise 2", interstitial.isLoaded());
