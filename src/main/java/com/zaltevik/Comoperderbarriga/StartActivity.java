@@ -49,12 +49,12 @@ public class StartActivity extends AppCompatActivity {
     final int restDuration =21;
     public String time;
     public   int[] encourage;
-    MediaPlayer startNewExercise,startEncouragee;
+    MediaPlayer startNewExercise,mediaPlayerEncourage;
     boolean adsone=false, adstwo=false,adsNumberTwo=false,adsNumberone=false,adsNumberThree=false,adsONoPEN=false;
     /**
      * countDownName holds whichever timer was constructed last: "exercise" or "rest".
      */
-    String testMotivitedYes="no", testMotivitedYesTwo="no",timeisThree="no",countDownName;
+    String encouragedAtThirty="no", encouragedAtTen="no",announcedAtThree="no",countDownName;
     public int id_motivation = 0;
    public String isExercising ="no";
     int Cal =0;
@@ -224,7 +224,7 @@ public class StartActivity extends AppCompatActivity {
     }
 
 
-    public void displayInterstitial(boolean mDidLevelAuto) {
+    public void displayInterstitial(boolean show) {
         // Nothing is shown if no ad has loaded yet, and there is no retry.
         if(interstitial.isLoaded()){
             // appNotClosed turns false once the user confirms cancelling or the activity is
@@ -247,7 +247,7 @@ public class StartActivity extends AppCompatActivity {
         public void onFinish() {
             // This is reset before ExercisingView so that the exercise timer's 3-second check can
             // fire.
-            timeisThree="no";
+            announcedAtThree="no";
             ExercisingView();
 
         }
@@ -258,9 +258,9 @@ public class StartActivity extends AppCompatActivity {
             int time = (int) (millisUntilFinished/1000);
             TIME_VIEW.setText("" + time);
 
-            // letsStartAgain sets timeisThree to "yes", so the cue plays once per rest. The
+            // letsStartAgain sets announcedAtThree to "yes", so the cue plays once per rest. The
             // buttons stay disabled until setVideo enables them again.
-            if(time==3 && timeisThree=="no"){
+            if(time==3 && announcedAtThree=="no"){
                 letsStartAgain();
                 btnStart.setEnabled(false);
                 btnPause.setEnabled(false);
@@ -296,9 +296,9 @@ public class StartActivity extends AppCompatActivity {
                 restTimeView();
                 // These flags are reset here so that the next exercise's 30 s, 10 s and 3 s
                 // triggers can fire again.
-                testMotivitedYes = "no";
-                testMotivitedYesTwo = "no";
-                timeisThree = "no";
+                encouragedAtThirty = "no";
+                encouragedAtTen = "no";
+                announcedAtThree = "no";
             }
 
         }
@@ -314,20 +314,20 @@ public class StartActivity extends AppCompatActivity {
 
             // Calories and the encouragement clip fire twice per exercise, at 30 s and at 10 s
             // left.
-            if(time==30 && testMotivitedYes=="no"){
+            if(time==30 && encouragedAtThirty=="no"){
                 updateCalorie();
-                testMotivitedYes="yes";
+                encouragedAtThirty="yes";
                 startEncourageSound();
             }
-            if(time==10 && testMotivitedYesTwo=="no"){
+            if(time==10 && encouragedAtTen=="no"){
                 updateCalorie();
-                testMotivitedYesTwo="yes";
+                encouragedAtTen="yes";
                startEncourageSound();
             }
             // During the last three seconds all four buttons are disabled so the phase change
-            // cannot be interrupted. restSound sets timeisThree to "yes", which stops this block
+            // cannot be interrupted. restSound sets announcedAtThree to "yes", which stops this block
             // repeating. restTimeView or setVideo enables the buttons again.
-            if(time==3 && timeisThree=="no"){
+            if(time==3 && announcedAtThree=="no"){
                 restSound();
                 btnStart.setEnabled(false);
                 btnPause.setEnabled(false);
@@ -436,7 +436,7 @@ public class StartActivity extends AppCompatActivity {
     }
 
     public void restSound(){
-        timeisThree ="yes";
+        announcedAtThree ="yes";
         // No break sound plays after the last exercise, because no rest follows it.
         if(Numero < uriPath2.length-1){
             if(SoundActivated == "true"){
@@ -452,9 +452,9 @@ public class StartActivity extends AppCompatActivity {
             // Each call plays the next clip in rotation. With 18 entries and two calls per
             // exercise, the cycle repeats every 9 exercises. Some clips appear more than once in
             // the array, so they play more often.
-            if (startEncouragee != null) startEncouragee.release();
-            startEncouragee = MediaPlayer.create(this, encourage[INDICE_Encourage]);
-            startEncouragee.start();
+            if (mediaPlayerEncourage != null) mediaPlayerEncourage.release();
+            mediaPlayerEncourage = MediaPlayer.create(this, encourage[INDICE_Encourage]);
+            mediaPlayerEncourage.start();
            // The index wraps to 0 after the last entry, so it always stays inside the array.
            if(INDICE_Encourage==encourage.length-1){
                INDICE_Encourage=0;
@@ -464,7 +464,7 @@ public class StartActivity extends AppCompatActivity {
     }
 
     public void letsStartAgain(){
-        timeisThree="yes";
+        announcedAtThree="yes";
         if(SoundActivated == "true"){
             if (mediaPlayerRest != null) mediaPlayerRest.release();
             mediaPlayerRest= MediaPlayer.create(this,
@@ -608,9 +608,9 @@ public class StartActivity extends AppCompatActivity {
 
     public void nextVideo(View v) {
 
-        timeisThree = "no";
-        testMotivitedYes = "no";
-        testMotivitedYesTwo = "no";
+        announcedAtThree = "no";
+        encouragedAtThirty = "no";
+        encouragedAtTen = "no";
         Numero = Numero + 1;
         // Skipping past the last exercise (index 29) ends the workout instead of indexing past
         // uriPath2.
@@ -634,9 +634,9 @@ public class StartActivity extends AppCompatActivity {
 
     public void prevVideo(View v) {
 
-        timeisThree = "no";
-        testMotivitedYes = "no";
-        testMotivitedYesTwo = "no";
+        announcedAtThree = "no";
+        encouragedAtThirty = "no";
+        encouragedAtTen = "no";
 
 
         // The index is clamped at 0 so going back from the first exercise replays it.
@@ -755,7 +755,7 @@ public class StartActivity extends AppCompatActivity {
         if (countRest != null) countRest.cancel();
         if (countStartExercise != null) countStartExercise.cancel();
         if (mediaPlayerRest != null) mediaPlayerRest.release();
-        if (startEncouragee != null) startEncouragee.release();
+        if (mediaPlayerEncourage != null) mediaPlayerEncourage.release();
         super.onDestroy();
 
     }

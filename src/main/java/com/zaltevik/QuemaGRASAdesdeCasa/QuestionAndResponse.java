@@ -30,16 +30,16 @@ public class QuestionAndResponse extends AppCompatActivity {
 
         // Slots that are not assigned below stay null; setText is called only on the assigned
         // ones.
-        TextView [] Answer = new TextView[10];
+        TextView [] answerViews = new TextView[10];
 
-        Answer[0]=(TextView)findViewById(R.id.a1);
-        Answer[1]=(TextView)findViewById(R.id.a2);
-        Answer[3]=(TextView)findViewById(R.id.a4);
-        Answer[4]=(TextView)findViewById(R.id.a5);
-        Answer[5]=(TextView)findViewById(R.id.a6);
-        Answer[6]=(TextView)findViewById(R.id.a7);
+        answerViews[0]=(TextView)findViewById(R.id.a1);
+        answerViews[1]=(TextView)findViewById(R.id.a2);
+        answerViews[3]=(TextView)findViewById(R.id.a4);
+        answerViews[4]=(TextView)findViewById(R.id.a5);
+        answerViews[5]=(TextView)findViewById(R.id.a6);
+        answerViews[6]=(TextView)findViewById(R.id.a7);
 
-        // Entry i feeds Answer[i], which is bound to layout id a(i+1). For example, answers[3]
+        // Entry i feeds answerViews[i], which is bound to layout id a(i+1). For example, answers[3]
         // goes to a4.
         String [] answers = new String[]{"Los carbohidratos son una parte fundamental de la alimentación porque son los que nos aportan toda la energía necesaria para funcionar a lo largo del día. Por lo tanto, los nutricionistas recuerdan que no se debe prescindir de ellos, si no moderar las cantidades que se ingieren.\n",
                 "Durante  algunos años se había creído que la manteca de almendras era bastante más ligera que la mantequilla tradicional y que por lo tanto podría ser una alternativa más sana.\nSin embargo, los nutricionistas afirman que la materia grasa que contiene la manteca de almendras es casi idéntica, salgo que las grasas de la segunda al ser de origen animal serán más sanas. ",
@@ -48,12 +48,12 @@ public class QuestionAndResponse extends AppCompatActivity {
                 "Parece que por internet circulan ciertos rumores sobre que si en un determinado momento estamos teniendo malos hábitos podemos recuperarnos en 21 días.\nSin embargo, esto no es más que un bulo según afirman los nutricionistas, ya que además de no haber ninguna ley establecida, lo cierto es que cada cuerpo es distinto y experimenta este tipo de procesos de manera diferente. ",
                 "Esta es una de las creencias más extendidas. Aunque ciertamente no tiene ningún rigor científico, hay muchas personas que piensan que si no hacen ejercicio físico su masa muscular se puede transformar en tejido adiposo, es decir en grasa. Los nutricionistas afirman rotundamente de que esto es completamente falso. ",
                 "Sí, se puede afirmar que el aceite de oliva es más sano que la mantequilla, ya que las grasas que contiene son de tipo vegetal. Sin embargo,  esto no quiere decir que el aceite engorde menos, ya que ambos tienen prácticamente el mismo porcentaje de grasas."};
-        Answer[0].setText(answers[0]);
-        Answer[1].setText(answers[1]);
-        Answer[3].setText(answers[3]);
-        Answer[4].setText(answers[4]);
-        Answer[5].setText(answers[5]);
-        Answer[6].setText(answers[6]);
+        answerViews[0].setText(answers[0]);
+        answerViews[1].setText(answers[1]);
+        answerViews[3].setText(answers[3]);
+        answerViews[4].setText(answers[4]);
+        answerViews[5].setText(answers[5]);
+        answerViews[6].setText(answers[6]);
         //Display ADS
         interstitial = new InterstitialAd(QuestionAndResponse.this);
         interstitial.setAdUnitId(getString(R.string.interstitial_full_screen));

@@ -55,7 +55,7 @@ public class StartActivity extends AppCompatActivity {
     public String time;
     public String[] QUOTES;
     public int[] encourage;
-    MediaPlayer startEncouragee;
+    MediaPlayer mediaPlayerEncourage;
     MediaPlayer mediaPlayerRest;
     private AdView mAdView;
     RelativeLayout QuoteRelative;
@@ -65,9 +65,9 @@ public class StartActivity extends AppCompatActivity {
     boolean adsNumberone = false;
     boolean adsNumberThree = false;
     boolean adsONoPEN = false;
-    String testMotivitedYes = "no";
-    String testMotivitedYesTwo = "no";
-    String timeisThree = "no";
+    String encouragedAtThirty = "no";
+    String encouragedAtTen = "no";
+    String announcedAtThree = "no";
     Uri uri2;
     int Cal;
     /**
@@ -374,7 +374,7 @@ public class StartActivity extends AppCompatActivity {
     public void restSound()
     {
 
-            timeisThree = "yes";
+            announcedAtThree = "yes";
             // No break announcement before the last exercise, index uriPath2.length - 1, because
             // that one ends the session instead of starting a break.
             if (Numero < uriPath2.length-1 && SoundActivated == "true")
@@ -388,9 +388,9 @@ public class StartActivity extends AppCompatActivity {
     public void startEncourageSound()
     {
 
-        if (startEncouragee != null) {startEncouragee.release();}
-        startEncouragee = MediaPlayer.create(this, encourage[INDICE_Encourage]);
-        startEncouragee.start();
+        if (mediaPlayerEncourage != null) {mediaPlayerEncourage.release();}
+        mediaPlayerEncourage = MediaPlayer.create(this, encourage[INDICE_Encourage]);
+        mediaPlayerEncourage.start();
         // Wraps to the first clip after the last, so the 18 entries repeat in order.
         if (INDICE_Encourage == encourage.length-1) {
             INDICE_Encourage = 0;
@@ -404,7 +404,7 @@ public class StartActivity extends AppCompatActivity {
     public void letsStartAgain()
     {
 
-            timeisThree = "yes";
+            announcedAtThree = "yes";
             if (SoundActivated == "true")
             {
                 if (mediaPlayerRest != null) {mediaPlayerRest.release();}
@@ -538,7 +538,7 @@ public class StartActivity extends AppCompatActivity {
 
             // Cleared before the next exercise starts so that exercise's own 3-second check can
             // fire.
-            timeisThree = "no";
+            announcedAtThree = "no";
            ExercisingView();
         }
         @Override
@@ -546,9 +546,9 @@ public class StartActivity extends AppCompatActivity {
             int Time = (int) (millisUntilFinished / 1000);
             TIME_VIEW.setText("" + Time);
 
-            // The exercise timer's onFinish resets timeisThree to "no", so this check can fire
+            // The exercise timer's onFinish resets announcedAtThree to "no", so this check can fire
             // once during the break; letsStartAgain sets it back to "yes".
-            if (Time == 3 && timeisThree == "no") {
+            if (Time == 3 && announcedAtThree == "no") {
                 letsStartAgain();
                 // Controls stay disabled through the last 3 seconds of the break, until setVideo
                 // enables them for the next exercise.
@@ -586,9 +586,9 @@ public class StartActivity extends AppCompatActivity {
                 finished();
             } else {
                 restTimeView();
-                testMotivitedYes = "no";
-                testMotivitedYesTwo = "no";
-                timeisThree = "no";
+                encouragedAtThirty = "no";
+                encouragedAtTen = "no";
+                announcedAtThree = "no";
 
             }
         }
@@ -600,23 +600,23 @@ public class StartActivity extends AppCompatActivity {
             // With 100 ms ticks each whole second is reported about ten times, so the flag makes
             // the cue and the calorie update happen once per exercise; onFinish and the skip
             // buttons reset it to "no".
-            if (Time == 30 && testMotivitedYes == "no") {
+            if (Time == 30 && encouragedAtThirty == "no") {
                 updateCalorie();
-                testMotivitedYes = "yes";
+                encouragedAtThirty = "yes";
                 startEncourageSound();
             }
 
-            if (Time == 10 && testMotivitedYesTwo == "no") {
+            if (Time == 10 && encouragedAtTen == "no") {
                 updateCalorie();
-                testMotivitedYesTwo = "yes";
+                encouragedAtTen = "yes";
                 startEncourageSound();
 
             }
 
-            // restSound sets timeisThree to "yes", which keeps this from firing again on the
+            // restSound sets announcedAtThree to "yes", which keeps this from firing again on the
             // remaining ticks of second 3; the buttons stay disabled until restTimeView or
             // setVideo enables them again.
-            if (Time == 3 && timeisThree == "no")
+            if (Time == 3 && announcedAtThree == "no")
             {
                 restSound();
                 btnStart.setEnabled(false);
@@ -678,9 +678,9 @@ public class StartActivity extends AppCompatActivity {
 
     public void nextVideo(View v) {
 
-                timeisThree = "no";
-                testMotivitedYes = "no";
-                testMotivitedYesTwo = "no";
+                announcedAtThree = "no";
+                encouragedAtThirty = "no";
+                encouragedAtTen = "no";
                 Numero++;
                 // Skipping past the last exercise gives index 30 on an array of 30, which ends the
                 // session instead of loading a video.
@@ -705,9 +705,9 @@ public class StartActivity extends AppCompatActivity {
 
     public void prevVideo(View v) {
 
-                timeisThree = "no";
-                testMotivitedYes = "no";
-                testMotivitedYesTwo = "no";
+                announcedAtThree = "no";
+                encouragedAtThirty = "no";
+                encouragedAtTen = "no";
                 Numero--;
                 // Going back from the first exercise stays on index 0 and restarts it.
                 if (Numero <= 0) {
@@ -833,7 +833,7 @@ public class StartActivity extends AppCompatActivity {
         if (countRest != null) {countRest.cancel();}
         if (countStartExercise != null) {countStartExercise.cancel();}
         if (mediaPlayerRest != null) {mediaPlayerRest.release();}
-        if (startEncouragee != null) {startEncouragee.release();}
+        if (mediaPlayerEncourage != null) {mediaPlayerEncourage.release();}
 
         super.onDestroy();
     }
