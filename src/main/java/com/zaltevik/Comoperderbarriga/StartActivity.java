@@ -39,9 +39,9 @@ public class StartActivity extends AppCompatActivity {
     RelativeLayout QuoteRelative;
     private AdView mAdView;
     InterstitialAd interstitial;
-    String [] uriPath2;
-    VideoView mVideoView2;
-    Uri   uri2;
+    String [] videoPaths;
+    VideoView mVideoView;
+    Uri   videoUri;
     /**
      * The timers use the literals 60000 and 21000 ms, which match these durations.
      */
@@ -81,7 +81,7 @@ public class StartActivity extends AppCompatActivity {
 
             // The array order is the exercise order, and index equals Numero. Its 30 entries must
             // stay in step with QUOTES, the "/30" label and the Numero == 29 end check.
-            uriPath2 = new String[]{
+            videoPaths = new String[]{
                     "android.resource://" + getApplicationContext().getPackageName() + "/" + "2131099664",
                     "android.resource://" + getApplicationContext().getPackageName() + "/" + "2131099666",
                     "android.resource://" + getApplicationContext().getPackageName() + "/" + "2131099667",
@@ -193,12 +193,12 @@ public class StartActivity extends AppCompatActivity {
             countStartExercise = new MyCountDownTimer(60000, 100);
 
             ////////////Video Code
-            mVideoView2 = (VideoView) findViewById(R.id.videoView1);
+            mVideoView = (VideoView) findViewById(R.id.videoView1);
 
-            mVideoView2.setVisibility(View.VISIBLE);
-            uri2 =  Uri.parse(uriPath2[0]);
+            mVideoView.setVisibility(View.VISIBLE);
+            videoUri =  Uri.parse(videoPaths[0]);
 
-            mVideoView2.setVideoURI(uri2);
+            mVideoView.setVideoURI(videoUri);
             mAdView = (AdView) findViewById(R.id.adView);
             AdRequest adRequest= new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
@@ -287,7 +287,7 @@ public class StartActivity extends AppCompatActivity {
 
         @Override
         public void onFinish() {
-            // Numero runs 0..29, one per entry of uriPath2, so 29 is the last exercise. It goes
+            // Numero runs 0..29, one per entry of videoPaths, so 29 is the last exercise. It goes
             // straight to the finish screen with no rest period, which is why restSound skips the
             // break sound at this index.
             if (Numero == 29) {
@@ -351,7 +351,7 @@ public class StartActivity extends AppCompatActivity {
        btnPause.setEnabled(true);
        btnNext.setEnabled(true);
        btnPrev.setEnabled(true);
-         mVideoView2.setVisibility(View.GONE);
+         mVideoView.setVisibility(View.GONE);
         QuoteRelative.setVisibility(View.VISIBLE);
         // QUOTES is indexed by the exercise just finished. Numero is at most 28 here, because 29
         // ends the workout.
@@ -369,7 +369,7 @@ public class StartActivity extends AppCompatActivity {
     }
 
     public void ExercisingView() {
-        mVideoView2.setVisibility(View.VISIBLE);
+        mVideoView.setVisibility(View.VISIBLE);
         QuoteRelative.setVisibility(View.GONE);
         // The increment must come before both calls: setVideo loads the video for the new index,
         // and startCountTimer sets countDownName back to "exercise".
@@ -408,14 +408,14 @@ public class StartActivity extends AppCompatActivity {
         btnPause.setVisibility(View.VISIBLE);
         state ="start";
         //Set the new Url to URIView
-        uri2 = Uri.parse(uriPath2[indice]);
-        mVideoView2.setVideoURI(uri2);
+        videoUri = Uri.parse(videoPaths[indice]);
+        mVideoView.setVideoURI(videoUri);
         //Start the Video Player
-        mVideoView2.start();
-        mVideoView2.requestFocus();
+        mVideoView.start();
+        mVideoView.requestFocus();
         // Restarting on completion loops the demonstration video for as long as the exercise
         // lasts.
-        mVideoView2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mVideoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
             //Handler for the loop construct...
             @Override
@@ -438,7 +438,7 @@ public class StartActivity extends AppCompatActivity {
     public void restSound(){
         announcedAtThree ="yes";
         // No break sound plays after the last exercise, because no rest follows it.
-        if(Numero < uriPath2.length-1){
+        if(Numero < videoPaths.length-1){
             if(SoundActivated == "true"){
                 if (mediaPlayerRest != null) mediaPlayerRest.release();
                 mediaPlayerRest= MediaPlayer.create(this,
@@ -501,9 +501,9 @@ public class StartActivity extends AppCompatActivity {
                         // The first exercise timer and its video start only after the user
                         // confirms.
                         countStartExercise.start();
-                        mVideoView2.start();
-                        mVideoView2.requestFocus();
-                        mVideoView2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        mVideoView.start();
+                        mVideoView.requestFocus();
+                        mVideoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                             //Handler for the loop construct...
                             @Override
@@ -613,15 +613,15 @@ public class StartActivity extends AppCompatActivity {
         encouragedAtTen = "no";
         Numero = Numero + 1;
         // Skipping past the last exercise (index 29) ends the workout instead of indexing past
-        // uriPath2.
-        if (Numero >= uriPath2.length) {
+        // videoPaths.
+        if (Numero >= videoPaths.length) {
            finished();
         } else {
             // Both timers are cancelled so that neither one's onFinish can switch phase after the
             // jump.
             countStartExercise.cancel();
             if (countRest != null) countRest.cancel();
-            mVideoView2.setVisibility(View.VISIBLE);
+            mVideoView.setVisibility(View.VISIBLE);
             QuoteRelative.setVisibility(View.GONE);
             setVideo(Numero);
             updateExerciceNumero();
@@ -645,7 +645,7 @@ public class StartActivity extends AppCompatActivity {
             Numero = 0;
         }
         updateExerciceNumero();
-        mVideoView2.setVisibility(View.VISIBLE);
+        mVideoView.setVisibility(View.VISIBLE);
         QuoteRelative.setVisibility(View.GONE);
         countStartExercise.cancel();
 
@@ -657,12 +657,12 @@ public class StartActivity extends AppCompatActivity {
 
 
     public void pauseVideo() {
-        mVideoView2.pause();
+        mVideoView.pause();
 
     }
 
     public void startVideo() {
-        mVideoView2.start();
+        mVideoView.start();
     }
 
     public void updateCalorie() {

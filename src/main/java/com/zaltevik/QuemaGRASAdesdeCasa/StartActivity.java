@@ -47,7 +47,7 @@ public class StartActivity extends AppCompatActivity {
     ImageButton btnStart;
     ImageButton btnNext;
     ImageButton btnPrev;
-    VideoView mVideoView2;
+    VideoView mVideoView;
     public MyCountDownTimerRest countRest;
     public CountDownTimer countStartExercise;
     MediaPlayer startNewExercise;
@@ -68,7 +68,7 @@ public class StartActivity extends AppCompatActivity {
     String encouragedAtThirty = "no";
     String encouragedAtTen = "no";
     String announcedAtThree = "no";
-    Uri uri2;
+    Uri videoUri;
     int Cal;
     /**
      * Zero-based index of the current exercise, 0 to 29; the screen shows Numero + 1 of 30.
@@ -77,7 +77,7 @@ public class StartActivity extends AppCompatActivity {
     private String testoneTwo = "yes";
     public String SoundActivated = "true";
     String state = "start";
-    String[] uriPath2;
+    String[] videoPaths;
     public int PROGRESS;
     final Context context = this;
     boolean testSound = true;
@@ -104,7 +104,7 @@ public class StartActivity extends AppCompatActivity {
         String path = "android.resource://" + package_name + "/";
 
         // Exercise videos, addressed by their raw resource ids
-        uriPath2 = new String[]{
+        videoPaths = new String[]{
                 path + "2131099664",
                 path + "2131099666",
                 path + "2131099667",
@@ -223,14 +223,14 @@ public class StartActivity extends AppCompatActivity {
         // Created here but started only when the user confirms in areyouready.
         countStartExercise = new MyCountDownTimer((ExerciseDuration * 1000), 100);
 
-        mVideoView2 = (VideoView) findViewById(R.id.videoView1);
-        mVideoView2.setVisibility(View.VISIBLE);
+        mVideoView = (VideoView) findViewById(R.id.videoView1);
+        mVideoView.setVisibility(View.VISIBLE);
 
 
         // Loads the first exercise video without playing it; playback starts with the timer once
         // the user confirms.
-        uri2 = Uri.parse(uriPath2[0]);
-        mVideoView2.setVideoURI(uri2);
+        videoUri = Uri.parse(videoPaths[0]);
+        mVideoView.setVideoURI(videoUri);
 
         mAdView = (AdView) findViewById(R.id.adView);
        AdRequest adRequest = new AdRequest.Builder().build();
@@ -286,7 +286,7 @@ public class StartActivity extends AppCompatActivity {
         btnPause.setEnabled(true);
         btnNext.setEnabled(true);
         btnPrev.setEnabled(true);
-        mVideoView2.setVisibility(View.GONE);
+        mVideoView.setVisibility(View.GONE);
         QuoteRelative.setVisibility(View.VISIBLE);
         // Numero is at most 28 here, since the last exercise ends the session instead of reaching
         // a break, so QUOTES needs at least 29 entries.
@@ -305,7 +305,7 @@ public class StartActivity extends AppCompatActivity {
 
     public void ExercisingView()
     {
-        mVideoView2.setVisibility(View.VISIBLE);
+        mVideoView.setVisibility(View.VISIBLE);
         QuoteRelative.setVisibility(View.GONE);
         // Advanced before the timer and video so setVideo loads the next exercise; the break quote
         // just shown used the previous index.
@@ -345,13 +345,13 @@ public class StartActivity extends AppCompatActivity {
         btnPrev.setEnabled(true);
             btnPause.setVisibility(View.VISIBLE);
             state = "start";
-            uri2 = Uri.parse(uriPath2[indice]);
-            mVideoView2.setVideoURI(uri2);
-            mVideoView2.start();
-            mVideoView2.requestFocus();
+            videoUri = Uri.parse(videoPaths[indice]);
+            mVideoView.setVideoURI(videoUri);
+            mVideoView.start();
+            mVideoView.requestFocus();
             // Restarting on completion loops the clip, so the timer, not the video length, decides
             // when the exercise ends.
-            mVideoView2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            mVideoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     mp.start();
@@ -375,9 +375,9 @@ public class StartActivity extends AppCompatActivity {
     {
 
             announcedAtThree = "yes";
-            // No break announcement before the last exercise, index uriPath2.length - 1, because
+            // No break announcement before the last exercise, index videoPaths.length - 1, because
             // that one ends the session instead of starting a break.
-            if (Numero < uriPath2.length-1 && SoundActivated == "true")
+            if (Numero < videoPaths.length-1 && SoundActivated == "true")
             {
                 if (mediaPlayerRest != null) {mediaPlayerRest.release();}
                 mediaPlayerRest = MediaPlayer.create(this, R.raw.take_break);
@@ -453,9 +453,9 @@ public class StartActivity extends AppCompatActivity {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
                                 countStartExercise.start();
-                                mVideoView2.start();
-                                mVideoView2.requestFocus();
-                                mVideoView2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                mVideoView.start();
+                                mVideoView.requestFocus();
+                                mVideoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
                                         mp.start();
@@ -481,13 +481,13 @@ public class StartActivity extends AppCompatActivity {
     public void cancel_app()
     {
 
-                AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(context);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 
                 // set title
-                alertDialogBuilder1.setTitle("Ooops");
+                alertDialogBuilder.setTitle("Ooops");
 
                 // set dialog message
-                alertDialogBuilder1
+                alertDialogBuilder
                         .setMessage("¿Está seguro de que desea cancelar esta ")
                         .setCancelable(false)
                         .setPositiveButton("SÍ",new DialogInterface.OnClickListener() {
@@ -515,10 +515,10 @@ public class StartActivity extends AppCompatActivity {
                 });
 
                 // create alert dialog
-                AlertDialog alertDialog1 = alertDialogBuilder1.create();
+                AlertDialog alertDialog = alertDialogBuilder.create();
 
                 // show it
-                alertDialog1.show();
+                alertDialog.show();
 
             }
 
@@ -684,7 +684,7 @@ public class StartActivity extends AppCompatActivity {
                 Numero++;
                 // Skipping past the last exercise gives index 30 on an array of 30, which ends the
                 // session instead of loading a video.
-                if (Numero >= uriPath2.length)
+                if (Numero >= videoPaths.length)
                 {
                     finished();
                 }else {
@@ -692,7 +692,7 @@ public class StartActivity extends AppCompatActivity {
                     if (countRest != null) {
                         countRest.cancel();
                     }
-                    mVideoView2.setVisibility(View.VISIBLE);
+                    mVideoView.setVisibility(View.VISIBLE);
                     QuoteRelative.setVisibility(View.GONE);
                     // setVideo also enables the controls that the 3-second mark may have disabled.
                     setVideo(Numero);
@@ -714,7 +714,7 @@ public class StartActivity extends AppCompatActivity {
                     Numero = 0;
                 }
                 updateExerciceNumero();
-                mVideoView2.setVisibility(View.VISIBLE);
+                mVideoView.setVisibility(View.VISIBLE);
                 QuoteRelative.setVisibility(View.GONE);
                 countStartExercise.cancel();
                 if (countRest != null) {
@@ -729,12 +729,12 @@ public class StartActivity extends AppCompatActivity {
 
    public void pauseVideo()
    {
-       mVideoView2.pause();
+       mVideoView.pause();
    }
 
     public void startVideo()
     {
-        mVideoView2.start();
+        mVideoView.start();
     }
 
     public void updateCalorie()

@@ -50,7 +50,7 @@ public class StartTest {
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).create().get();
         Resources resources = activity.getResources();
         Set<String> names = new HashSet<>();
-        for (String uri : activity.uriPath2) {
+        for (String uri : activity.videoPaths) {
             int id = Integer.parseInt(uri.substring(uri.lastIndexOf('/') + 1));
             TypedValue value = new TypedValue();
             resources.getValue(id, value, true);

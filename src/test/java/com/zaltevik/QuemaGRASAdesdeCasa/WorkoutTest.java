@@ -58,7 +58,7 @@ public class WorkoutTest {
     public void open() {
         Media.provide();
         activity = Robolectric.buildActivity(screen).setup().get();
-        videos = ReflectionHelpers.getField(activity, "uriPath2");
+        videos = ReflectionHelpers.getField(activity, "videoPaths");
     }
 
     @Test
