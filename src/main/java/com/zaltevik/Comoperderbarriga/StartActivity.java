@@ -76,7 +76,7 @@ public class StartActivity extends AppCompatActivity {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_start);
 
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
 
             // The array order is the exercise order, and index equals Numero. Its 30 entries must
@@ -174,32 +174,32 @@ public class StartActivity extends AppCompatActivity {
             // Show the Up button in the action bar.
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle("empezar a entrenar");
-            btnPause = (ImageButton) findViewById(R.id.btn_pause);
-            btnStart = (ImageButton) findViewById(R.id.btn_start);
-            btnNext = (ImageButton) findViewById(R.id.btnNext);
-            btnPrev = (ImageButton) findViewById(R.id.btnPrev);
+            btnPause = findViewById(R.id.btn_pause);
+            btnStart = findViewById(R.id.btn_start);
+            btnNext = findViewById(R.id.btnNext);
+            btnPrev = findViewById(R.id.btnPrev);
 
-            CALORIE = (TextView) findViewById(R.id.txt_calories);
-            QuoteRelative=(RelativeLayout)findViewById(R.id.break_Relative);
+            CALORIE = findViewById(R.id.txt_calories);
+            QuoteRelative=findViewById(R.id.break_Relative);
             QuoteRelative.setVisibility(View.GONE);
-            QUOTE=(TextView)findViewById(R.id.quote);
+            QUOTE=findViewById(R.id.quote);
             CALORIE.setText("0");
-            exerciseNum = (TextView)findViewById(R.id.exercice_number);
+            exerciseNum = findViewById(R.id.exercice_number);
             updateExerciceNumero();
 
-            TIME_VIEW = (TextView) findViewById(R.id.countTimer);
+            TIME_VIEW = findViewById(R.id.countTimer);
             // The timer is created here but only started when the user confirms in the dialog from
             // areyouready.
             countStartExercise = new MyCountDownTimer(60000, 100);
 
             ////////////Video Code
-            mVideoView = (VideoView) findViewById(R.id.videoView1);
+            mVideoView = findViewById(R.id.videoView1);
 
             mVideoView.setVisibility(View.VISIBLE);
             videoUri =  Uri.parse(videoPaths[0]);
 
             mVideoView.setVideoURI(videoUri);
-            mAdView = (AdView) findViewById(R.id.adView);
+            mAdView = findViewById(R.id.adView);
             AdRequest adRequest= new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             interstitial= new InterstitialAd(this);
@@ -681,7 +681,7 @@ public class StartActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // The menu is inflated directly into the toolbar instead of the passed Menu. Its clicks
         // are therefore forwarded by hand to onOptionsItemSelected.
-        Toolbar tb = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar tb = findViewById(R.id.toolbar);
         tb.inflateMenu(R.menu.start);
         tb.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override

@@ -23,7 +23,7 @@ public class QuestionAndResponse extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_question_and_response);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Preguntas y respuestas");
@@ -32,12 +32,12 @@ public class QuestionAndResponse extends AppCompatActivity {
         // ones.
         TextView [] answerViews = new TextView[10];
 
-        answerViews[0]=(TextView)findViewById(R.id.a1);
-        answerViews[1]=(TextView)findViewById(R.id.a2);
-        answerViews[3]=(TextView)findViewById(R.id.a4);
-        answerViews[4]=(TextView)findViewById(R.id.a5);
-        answerViews[5]=(TextView)findViewById(R.id.a6);
-        answerViews[6]=(TextView)findViewById(R.id.a7);
+        answerViews[0]=findViewById(R.id.a1);
+        answerViews[1]=findViewById(R.id.a2);
+        answerViews[3]=findViewById(R.id.a4);
+        answerViews[4]=findViewById(R.id.a5);
+        answerViews[5]=findViewById(R.id.a6);
+        answerViews[6]=findViewById(R.id.a7);
 
         // Entry i feeds answerViews[i], which is bound to layout id a(i+1). For example, answers[3]
         // goes to a4.

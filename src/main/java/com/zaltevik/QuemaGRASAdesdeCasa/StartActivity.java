@@ -97,7 +97,7 @@ public class StartActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         String package_name = getApplicationContext( ).getPackageName( );
@@ -206,24 +206,24 @@ public class StartActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         this.setTitle("empezar a entrenar");
-        btnPause = (ImageButton) findViewById(R.id.btn_pause);
-        btnStart = (ImageButton) findViewById(R.id.btn_start);
-        btnNext = (ImageButton) findViewById(R.id.btnNext);
-        btnPrev = (ImageButton) findViewById(R.id.btnPrev);
-        CALORIE = (TextView) findViewById(R.id.txt_calories);
-        QuoteRelative = (RelativeLayout) findViewById(R.id.break_Relative);
+        btnPause = findViewById(R.id.btn_pause);
+        btnStart = findViewById(R.id.btn_start);
+        btnNext = findViewById(R.id.btnNext);
+        btnPrev = findViewById(R.id.btnPrev);
+        CALORIE = findViewById(R.id.txt_calories);
+        QuoteRelative = findViewById(R.id.break_Relative);
         QuoteRelative.setVisibility(View.GONE);
 
-        QUOTE = (TextView) findViewById(R.id.quote);
+        QUOTE = findViewById(R.id.quote);
         CALORIE.setText("" + 0);
-        exerciseNum = (TextView) findViewById(R.id.exercice_number);
+        exerciseNum = findViewById(R.id.exercice_number);
         updateExerciceNumero();
-        TIME_VIEW = (TextView) findViewById(R.id.countTimer);
+        TIME_VIEW = findViewById(R.id.countTimer);
 
         // Created here but started only when the user confirms in areyouready.
         countStartExercise = new MyCountDownTimer((ExerciseDuration * 1000), 100);
 
-        mVideoView = (VideoView) findViewById(R.id.videoView1);
+        mVideoView = findViewById(R.id.videoView1);
         mVideoView.setVisibility(View.VISIBLE);
 
 
@@ -232,7 +232,7 @@ public class StartActivity extends AppCompatActivity {
         videoUri = Uri.parse(videoPaths[0]);
         mVideoView.setVideoURI(videoUri);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
        AdRequest adRequest = new AdRequest.Builder().build();
        mAdView.loadAd(adRequest);
 
@@ -754,7 +754,7 @@ public class StartActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        Toolbar tb = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar tb = findViewById(R.id.toolbar);
         tb.inflateMenu(R.menu.start);
         // Toolbar items are routed to onOptionsItemSelected so they share the action bar handling.
         tb.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
