@@ -43,7 +43,8 @@ public class StartActivity extends AppCompatActivity {
     VideoView mVideoView;
     Uri   videoUri;
     /**
-     * The timers use the literals 60000 and 21000 ms, which match these durations.
+     * Exercise and break lengths in seconds; the timers take milliseconds, so each is
+     * multiplied by 1000.
      */
     final int ExerciseDuration =60;
     final int restDuration =21;
@@ -167,10 +168,9 @@ public class StartActivity extends AppCompatActivity {
             };
             AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             // Set the music stream volume
-            int value = 10;
             // This sets an absolute volume index, not a percentage. The maximum index differs
             // between devices. Passing 0 as the flags shows no volume UI.
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, value, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 10, 0);
             // Show the Up button in the action bar.
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle("empezar a entrenar");
@@ -190,7 +190,7 @@ public class StartActivity extends AppCompatActivity {
             TIME_VIEW = findViewById(R.id.countTimer);
             // The timer is created here but only started when the user confirms in the dialog from
             // areyouready.
-            countStartExercise = new MyCountDownTimer(60000, 100);
+            countStartExercise = new MyCountDownTimer(ExerciseDuration * 1000, 100);
 
             ////////////Video Code
             mVideoView = findViewById(R.id.videoView1);
@@ -356,8 +356,8 @@ public class StartActivity extends AppCompatActivity {
         // QUOTES is indexed by the exercise just finished. Numero is at most 28 here, because 29
         // ends the workout.
         QUOTE.setText(QUOTES[Numero]);
-        // 21000 ms matches restDuration. Constructing this timer switches countDownName to "rest".
-        countRest = new MyCountDownTimerRest(21000, 100);
+        // Constructing this timer switches countDownName to "rest".
+        countRest = new MyCountDownTimerRest(restDuration * 1000, 100);
          countRest.start();
         if( Numero==12 && adsone==false){
             displayInterstitial(adstwo);
@@ -431,7 +431,7 @@ public class StartActivity extends AppCompatActivity {
         // The old timer is cancelled first. Otherwise it would keep ticking and its onFinish would
         // start a second rest period.
         countStartExercise.cancel();
-        countStartExercise = new MyCountDownTimer(60000, 100);
+        countStartExercise = new MyCountDownTimer(ExerciseDuration * 1000, 100);
         countStartExercise.start();
     }
 
@@ -627,7 +627,7 @@ public class StartActivity extends AppCompatActivity {
             updateExerciceNumero();
             // A new exercise timer is built rather than restarting the old one. This also sets
             // countDownName to "exercise", so a later pause targets this timer.
-            countStartExercise = new MyCountDownTimer(60000, 100);
+            countStartExercise = new MyCountDownTimer(ExerciseDuration * 1000, 100);
             countStartExercise.start();
         }
     }
@@ -651,7 +651,7 @@ public class StartActivity extends AppCompatActivity {
 
         if (countRest != null) countRest.cancel();
         setVideo(Numero);
-        countStartExercise = new MyCountDownTimer(60000, 100);
+        countStartExercise = new MyCountDownTimer(ExerciseDuration * 1000, 100);
         countStartExercise.start();
     }
 
@@ -710,8 +710,7 @@ public class StartActivity extends AppCompatActivity {
                 break;
 
             case R.id.menu_rate:
-                Intent rater= new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.app_link)));
-                startActivity(rater);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.app_link))));
                 break;
 
         }
